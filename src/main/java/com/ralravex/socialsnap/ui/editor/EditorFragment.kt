@@ -72,11 +72,15 @@ class EditorFragment : Fragment() {
             android.R.layout.simple_spinner_item, platformNames)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinnerPlatform.adapter = adapter
+        // The spinner shows the view model's platform, so a loaded template keeps its own.
+        viewModel.currentPlatform.observe(viewLifecycleOwner) { platformKey ->
+            binding.spinnerPlatform.setSelection(platformKeys.indexOf(platformKey).coerceAtLeast(0))
+        }
 
         binding.spinnerPlatform.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // The spinner fires this once when the adapter is set, so the first platform is
-                // pushed to the view model on setup.
+                // The spinner fires this once on setup too, with the view model's platform
+                // selected.
                 val platformKey = platformKeys[position]
                 viewModel.setPlatform(platformKey)
             }

@@ -90,8 +90,9 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun setFilter(name: String, intensity: Float) {
-        _filterName.value = name
+        // The intensity is set first: the filter name's observers read it when the name changes.
         _filterIntensity.value = intensity
+        _filterName.value = name
     }
 
     /**
@@ -150,8 +151,8 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
             _canvasHeight.value = template.height
             _backgroundColor.value = template.backgroundColor
             _textOverlay.value = template.textOverlays
-            _filterName.value = template.filterName
             _filterIntensity.value = template.filterIntensity
+            _filterName.value = template.filterName
             currentTemplateId = template.id
             currentTemplateName = template.name
         }
