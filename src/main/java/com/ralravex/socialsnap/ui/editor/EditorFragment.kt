@@ -74,7 +74,10 @@ class EditorFragment : Fragment() {
         binding.spinnerPlatform.adapter = adapter
         // The spinner shows the view model's platform, so a loaded template keeps its own.
         viewModel.currentPlatform.observe(viewLifecycleOwner) { platformKey ->
-            binding.spinnerPlatform.setSelection(platformKeys.indexOf(platformKey).coerceAtLeast(0))
+            val position = platformKeys.indexOf(platformKey)
+            if (position >= 0 && position != binding.spinnerPlatform.selectedItemPosition) {
+                binding.spinnerPlatform.setSelection(position)
+            }
         }
 
         binding.spinnerPlatform.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
