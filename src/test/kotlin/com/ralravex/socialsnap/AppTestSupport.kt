@@ -10,7 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.recyclerview.widget.RecyclerView
 import com.ralravex.socialsnap.model.Template
+import com.ralravex.socialsnap.ui.editor.TemplateCanvasView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -76,4 +78,18 @@ fun MainActivity.savedTemplates(condition: (List<Template>) -> Boolean): List<Te
     waitFor { saved?.let(condition) == true }
     templates.removeObserver(observer)
     return saved!!
+}
+
+/** What the editor's canvas draws, read from its own fields. */
+fun MainActivity.canvasShows(field: String): Any? = TemplateCanvasView::class.java.getDeclaredField(field)
+    .apply { isAccessible = true }.get(findViewById<TemplateCanvasView>(R.id.template_canvas))
+
+/** The item view at [position] of the RecyclerView [list], scrolled into view. */
+fun MainActivity.row(list: Int, position: Int): View {
+    val recycler = findViewById<RecyclerView>(list)
+    waitFor {
+        recycler.scrollToPosition(position)
+        recycler.findViewHolderForAdapterPosition(position) != null
+    }
+    return recycler.findViewHolderForAdapterPosition(position)!!.itemView
 }

@@ -32,9 +32,7 @@ class EditorScreenTest {
     private lateinit var activity: MainActivity
     private val canvas get() = activity.findViewById<TemplateCanvasView>(R.id.template_canvas)
 
-    /** What the canvas draws, read from its own fields. */
-    private fun shown(field: String): Any? = TemplateCanvasView::class.java.getDeclaredField(field)
-        .apply { isAccessible = true }.get(canvas)
+    private fun shown(field: String) = activity.canvasShows(field)
 
     private fun click(id: Int) {
         activity.findViewById<android.view.View>(id).performClick()
