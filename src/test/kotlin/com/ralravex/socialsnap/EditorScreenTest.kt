@@ -3,6 +3,7 @@ package com.ralravex.socialsnap
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
@@ -138,6 +139,9 @@ class EditorScreenTest {
     fun sharingSendsTheFilteredImageThroughTheFileProvider() {
         click(R.id.btn_change_background)
         latestDialog().choose(4)
+        activity.findViewById<Chip>(R.id.chip_style_retro).performClick()
+        click(R.id.btn_add_text)
+        latestDialog().enter("SALE")
         click(R.id.btn_apply_filter)
         latestDialog().choose(2)
         click(R.id.btn_export)
@@ -153,9 +157,22 @@ class EditorScreenTest {
         assertEquals("com.ralravex.socialsnap.fileprovider", uri.authority)
 
         val image = BitmapFactory.decodeFile(File(activity.cacheDir, "images/share_template.png").path)
-        assertEquals(1080 / 4, image.width)
+        assertEquals(1080, image.width)
+        assertEquals(1920, image.height)
         // White through the cool filter loses some red.
-        assertNotEquals(Color.WHITE, image.getPixel(2, 2))
-        assertEquals(255, Color.blue(image.getPixel(2, 2)))
+        val background = image.getPixel(2, 2)
+        assertNotEquals(Color.WHITE, background)
+        assertEquals(255, Color.blue(background))
+
+        // The text keeps its preview size: twice the style's size in canvas pixels.
+        val pixels = IntArray(image.width * image.height)
+        image.getPixels(pixels, 0, image.width, 0, 0, image.width, image.height)
+        val ink = pixels.indices.filter { i ->
+            val p = pixels[i]
+            Math.abs(Color.red(p) - Color.red(background)) + Math.abs(Color.blue(p) - Color.blue(background)) > 150
+        }.map { it % image.width }
+        val advance = Paint().apply { textSize = TextStyle.RETRO_PIXEL.textSizeSp * 2; isFakeBoldText = true }
+            .measureText("SALE")
+        assertEquals(advance, (ink.max() - ink.min()).toFloat(), advance * 0.2f)
     }
 }

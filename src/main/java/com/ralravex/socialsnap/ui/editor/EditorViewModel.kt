@@ -13,6 +13,7 @@ import com.ralravex.socialsnap.data.TemplateRepository
 import com.ralravex.socialsnap.model.Template
 import com.ralravex.socialsnap.model.TextStyle
 import com.ralravex.socialsnap.util.FilterUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EditorViewModel(application: Application) : AndroidViewModel(application) {
@@ -68,6 +69,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
 
     private var currentTemplateId: Long = 0
     private var currentTemplateName: String = ""
+    private var saveJob: Job? = null
 
     fun setPlatform(platformKey: String) {
         _currentPlatform.value = platformKey
@@ -108,7 +110,10 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         val filterName = _filterName.value ?: ""
         val filterIntensity = _filterIntensity.value ?: 0f
 
-        viewModelScope.launch {
+        // Each save waits for the one before it, so a quick second save reads the id it returned.
+        val previousSave = saveJob
+        saveJob = viewModelScope.launch {
+            previousSave?.join()
             try {
                 val thumbnail = renderThumbnail(width, height, bgColor, textOverlay, filterName, filterIntensity)
 
@@ -168,12 +173,11 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
 
         viewModelScope.launch {
             try {
-                val bitmap = renderThumbnail(width, height, bgColor, textOverlay, filterName, filterIntensity)
+                val bitmap = renderThumbnail(width, height, bgColor, textOverlay, filterName, filterIntensity, 1f)
                 _shareEvent.value = bitmap
             } catch (e: Exception) {
-                // On failure this posts null, which observers cannot tell apart from a cleared
-                // event.
-                _shareEvent.value = null
+                // A failure is reported through the save result, whose observer shows its message.
+                _saveEvent.value = SaveResult.Error(e.message ?: "Share failed")
             }
         }
     }
@@ -184,12 +188,12 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         bgColor: Int,
         text: String,
         filterName: String,
-        filterIntensity: Float
+        filterIntensity: Float,
+        scale: Float = 0.25f
     ): Bitmap {
-        val scale = 0.25f
-        // The scale is 0.25, so a 1080x1920 canvas renders at 270x480. The floor of 1 keeps tiny
-        // canvases valid, since a width of 3 would otherwise truncate to 0 and Bitmap.createBitmap
-        // rejects zero dimensions.
+        // Thumbnails use 0.25, so a 1080x1920 canvas renders at 270x480; sharing uses 1. The floor
+        // of 1 keeps tiny canvases valid, since a width of 3 would otherwise truncate to 0 and
+        // Bitmap.createBitmap rejects zero dimensions.
         val thumbW = (width * scale).toInt().coerceAtLeast(1)
         val thumbH = (height * scale).toInt().coerceAtLeast(1)
 
@@ -207,9 +211,9 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
             val textPaint = Paint().apply {
                 isAntiAlias = true
                 color = textStyle.textColor
-                // The text size is scaled by the same factor as the bitmap so it keeps its
-                // proportion to the canvas.
-                textSize = textStyle.textSizeSp * scale
+                // As in the preview, the text is twice textSizeSp in canvas pixels, scaled by the
+                // same factor as the bitmap so it keeps its proportion to the canvas.
+                textSize = textStyle.textSizeSp * 2f * scale
                 isFakeBoldText = textStyle.isBold
                 textAlign = Paint.Align.CENTER
             }
