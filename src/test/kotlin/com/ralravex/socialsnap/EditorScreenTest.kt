@@ -14,6 +14,7 @@ import com.google.android.material.chip.Chip
 import com.ralravex.socialsnap.model.TextStyle
 import com.ralravex.socialsnap.ui.editor.TemplateCanvasView
 import java.io.File
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -169,7 +170,7 @@ class EditorScreenTest {
         image.getPixels(pixels, 0, image.width, 0, 0, image.width, image.height)
         val ink = pixels.indices.filter { i ->
             val p = pixels[i]
-            Math.abs(Color.red(p) - Color.red(background)) + Math.abs(Color.blue(p) - Color.blue(background)) > 150
+            abs(Color.red(p) - Color.red(background)) + abs(Color.blue(p) - Color.blue(background)) > 150
         }.map { it % image.width }
         val advance = Paint().apply { textSize = TextStyle.RETRO_PIXEL.textSizeSp * 2; isFakeBoldText = true }
             .measureText("SALE")
