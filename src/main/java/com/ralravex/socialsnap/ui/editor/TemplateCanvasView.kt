@@ -210,10 +210,9 @@ class TemplateCanvasView @JvmOverloads constructor(
         val textYPos = renderRect.top + (renderRect.height() * textY)
 
         // Calculate scaled text size
-        val baseTextSize = textStyle.textSizeSp * scaleFactor * 2f
         // Text scales with the fitted canvas: a textSizeSp of 24 at scaleFactor 0.5625 gives 24 ×
         // 0.5625 × 2 = 27 px.
-        val scaledTextSize = baseTextSize
+        val scaledTextSize = textStyle.textSizeSp * scaleFactor * 2f
 
         // Setup main text paint
         textPaint.apply {
