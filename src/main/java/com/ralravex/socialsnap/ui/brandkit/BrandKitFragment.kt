@@ -104,7 +104,7 @@ class BrandKitFragment : Fragment() {
     }
 
     private fun showAddColorDialog() {
-        val editText = android.widget.EditText(requireContext()).apply {
+        val editText = EditText(requireContext()).apply {
             hint = "#87CEEB"
             setTextColor(resources.getColor(R.color.pe_on_surface, null))
             setHintTextColor(resources.getColor(R.color.toolbar_inactive, null))
@@ -123,7 +123,7 @@ class BrandKitFragment : Fragment() {
                     // string, so input like "zz" ends in the catch below and shows the
                     // invalid-color toast. A missing leading '#' is added first, so "87CEEB"
                     // parses the same as "#87CEEB".
-                    val colorInt = android.graphics.Color.parseColor(
+                    val colorInt = Color.parseColor(
                         if (colorString.startsWith("#")) colorString else "#$colorString"
                     )
                     brandKitViewModel.addCustomColor(colorInt)
